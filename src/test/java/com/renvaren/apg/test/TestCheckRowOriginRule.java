@@ -31,6 +31,13 @@ public class TestCheckRowOriginRule {
 	public void testShouldNotValidateAStringFromOnlyOneRow() {
 		Assert.assertTrue(!r.isValid("qwerty"));
 	}
+	@Test
+	public void testShouldNotValidateOneRowInUpperCaseOrDigitsOrHomeRow() {
+		Assert.assertFalse(r.isValid("QWERTY"));
+		Assert.assertFalse(r.isValid("123"));
+		Assert.assertFalse(r.isValid("ghjk"));
+		Assert.assertTrue(r.isValid("ZXcvb1"));
+	}
 	
 	
 	

@@ -77,6 +77,11 @@ public class TestHasher {
 		Assert.assertEquals(123, hash.length());
 	}
 	
+	@Test
+	public void testShouldGiveTheMD5OfTestWithoutZeroPadding() {
+		Assert.assertEquals("98f6bcd4621d373cade4e832627b4f6", hasher.genHexStringHash("test", HashAlg.MD5));
+	}
+	
 	public static junit.framework.Test suite() {
 		return new JUnit4TestAdapter(TestHasher.class);
 	}

@@ -88,6 +88,26 @@ public class TestPasswordGenerator {
 		Assert.assertTrue(gen.strengthDescription(20.0).length() > 0);
 	}
 	
+	@Test
+	public void testShouldOnlyUseCharsOfTheCharacterSet() {
+		gen.setCharacterSet("ab");
+		Assert.assertTrue(gen.generate(20).matches("[ab]{20}"));
+	}
+	
+	@Test
+	public void testShouldGiveLengthTimesLog2OfSetSizeInBits() {
+		Assert.assertEquals(12 * Math.log(62) / Math.log(2), gen.checkStrength(12, 62), 1e-9);
+	}
+	
+	@Test
+	public void testShouldDescribeEachStrengthLevel() {
+		Assert.assertEquals("Very weak", gen.strengthDescription(27.9));
+		Assert.assertEquals("Weak", gen.strengthDescription(28.0));
+		Assert.assertEquals("Reasonable", gen.strengthDescription(36.0));
+		Assert.assertEquals("Strong", gen.strengthDescription(71.0));
+		Assert.assertEquals("Very strong", gen.strengthDescription(128.0));
+	}
+	
 	public static junit.framework.Test suite() {
 		return new JUnit4TestAdapter(TestPasswordGenerator.class);
 	}
