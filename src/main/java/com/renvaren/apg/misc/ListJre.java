@@ -25,13 +25,13 @@ public class ListJre {
 	}
 
 	private static String TraverseDirectory(String root) {
-		File dir = new File(root);
+		File dir = new File(root.replace('\\', '/'));
 		if(!dir.isDirectory())
 			throw new IllegalArgumentException("Given root was not a directory!");
 		String out = "";
 		String finalRoot = root.replaceAll("^installer/", "");
 		for (String name : dir.list()) {
-			File entry = new File(root + "\\" + name);
+			File entry = new File(dir, name);
 			if (entry.isDirectory()) {
 				out += "FileCreateDir, " + finalRoot + "\\" + name + "\n";
 				out += TraverseDirectory(root + "\\" + name);

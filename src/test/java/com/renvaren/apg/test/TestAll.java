@@ -20,7 +20,9 @@ import org.junit.runners.Suite;
 	TestHasher.class,
 	TestRequireStringRule.class,
 	TestCheckRowOriginRule.class,
-	TestSingleAppearanceCharRule.class
+	TestSingleAppearanceCharRule.class,
+	TestAPGTerminal.class,
+	TestListJre.class
 })
 public class TestAll {
 
