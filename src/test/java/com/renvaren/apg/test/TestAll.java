@@ -22,7 +22,9 @@ import org.junit.runners.Suite;
 	TestCheckRowOriginRule.class,
 	TestSingleAppearanceCharRule.class,
 	TestAPGTerminal.class,
-	TestListJre.class
+	TestListJre.class,
+	TestAPGGui.class,
+	TestMainWindow.class
 })
 public class TestAll {
 
