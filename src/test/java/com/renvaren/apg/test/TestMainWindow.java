@@ -113,9 +113,11 @@ public class TestMainWindow {
 		WindowDriver.clickLater(window, "Save to file");
 		WindowDriver.chooseFile(file);
 		WindowDriver.onEdt(() -> null);
+		List<String> p = rows(0);
+		List<String> h = rows(1);
 		List<String> expected = new ArrayList<String>();
 		for (int i = 0; i < 3; i++) {
-			expected.add(rows(0).get(i) + "\t" + rows(1).get(i));
+			expected.add(p.get(i) + "\t" + h.get(i));
 		}
 		Assert.assertEquals(expected, Files.readAllLines(file.toPath()));
 	}
