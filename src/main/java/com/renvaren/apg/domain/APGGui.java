@@ -573,10 +573,17 @@ public class APGGui extends JFrame
        		{
        			text += "<tr><td><font size=3 face=verdana>";
     				String psw = "";
+    				int tries = 0; // giving up when no new password comes in twenty times as many draws as there are passwords found
     				do {
     					psw = gen.generate(pswLen);
          			// making sure there are no duplicates in the list of generated passwords
-    				} while (list.contains(psw));
+    				} while (list.contains(psw) && ++tries < 20 * (list.size() + 1));
+    				if (list.contains(psw))
+    				{
+    					showUsage(8);
+    					text = text.substring(0, text.lastIndexOf("<tr>"));
+    					break;
+    				}
 
     				list.add(psw);
     				// output
@@ -627,6 +634,9 @@ public class APGGui extends JFrame
     		break;
     	case 7:
     		message = "When characters cannot originate from only\none row then the password length cannot be 1 (one)!";
+    		break;
+    	case 8:
+    		message = "Your chosen settings cannot generate that many different passwords!\nOnly the ones that could be generated are shown.";
     		break;
     	default:
     	}

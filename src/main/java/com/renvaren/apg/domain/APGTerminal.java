@@ -1,7 +1,7 @@
 package com.renvaren.apg.domain;
 
 import java.io.PrintStream;
-import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Terminal version of the generator: prints passwords made with the windows' default settings.
@@ -11,6 +11,7 @@ public class APGTerminal {
     private static final String TOO_SHORT = "You cannot require to get upper case characters, low case characters" +
                                             "\nand digits when trying to generate a password of length" +
                                             "\n3 or less! Each rule requires at least one character to pass.";
+    private static final String TOO_MANY = "These settings cannot generate that many different passwords!";
 
     /**
      *  Prints the passwords and exits with the status of run.
@@ -21,7 +22,7 @@ public class APGTerminal {
 
     /**
      * Prints the strength, its level and the passwords for the given length and amount.
-     * Returns 0, or 1 after printing why the arguments were refused.
+     * Returns 0, or 1 after printing why the arguments were refused or no more different passwords came.
      */
     public int run(String[] args, PrintStream out, PrintStream err) {
         int pswLen = 12;
@@ -55,12 +56,18 @@ public class APGTerminal {
         double entropyBits = gen.checkStrength(pswLen, gen.getCharacterSet().length());
         out.println("Password strength: " + (int) entropyBits + " bits");
         out.println("Level of protection: " + gen.strengthDescription(entropyBits));
-        ArrayList<String> list = new ArrayList<String>();
+        HashSet<String> list = new HashSet<String>();
         for (int k = 0; k < pswAmount; k++) {
             String psw;
+            // Give up when no new password comes in twenty times as many draws as there are passwords found
+            int tries = 0;
             do {
                 psw = gen.generate(pswLen);
-            } while (list.contains(psw));
+            } while (list.contains(psw) && ++tries < 20 * (list.size() + 1));
+            if (list.contains(psw)) {
+                err.println(TOO_MANY);
+                return 1;
+            }
             list.add(psw);
             out.println(psw);
         }

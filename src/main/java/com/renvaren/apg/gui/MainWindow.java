@@ -718,14 +718,13 @@ public class MainWindow extends JFrame {
                 // Init PasswordGeneratorImpl vars
                 PasswordGenerator gen = new PasswordGeneratorImpl();
                 Hasher hasher = new HasherImpl();
-                vectorPass = new Vector<String>();
-                vectorHash = new Vector<String>();
 
                 // Get password length, later to be used in loop below
                 int pswLen = 0;
                 try {
                     pswLen = Integer.valueOf(fieldPasswordLength.getText());
                 } catch (NumberFormatException e) {
+                    showUsage(10);
                     return;
                 }
 
@@ -734,6 +733,11 @@ public class MainWindow extends JFrame {
                 try {
                     pswAmount = Integer.valueOf(fieldPasswordAmount.getText());
                 } catch (NumberFormatException e) {
+                    showUsage(10);
+                    return;
+                }
+                if (pswLen < 1 || pswAmount < 1) {
+                    showUsage(10);
                     return;
                 }
 
@@ -829,10 +833,18 @@ public class MainWindow extends JFrame {
                 int charSetSize = 0;
                 charSetSize = gen.getCharacterSet().length();
                 gen.checkStrength(pswLen, charSetSize);
+                vectorPass = new Vector<String>();
+                vectorHash = new Vector<String>();
                 for (int k = 0; k < pswAmount; k++) {
+                    // Give up when no new password comes in twenty times as many draws as there are passwords found
+                    int tries = 0;
                     do {
                         psw = gen.generate(pswLen);
-                    } while (list.contains(psw));
+                    } while (list.contains(psw) && ++tries < 20 * (list.size() + 1));
+                    if (list.contains(psw)) {
+                        showUsage(11);
+                        break;
+                    }
                     list.add(psw);
                     vectorPass.add(psw);
                     if (useHashes) {
@@ -1222,6 +1234,13 @@ public class MainWindow extends JFrame {
                 break;
             case 9:
                 message = "An error occurred while trying to save. Please try again.";
+                break;
+            case 10:
+                message = "The password length and the amount of passwords must be whole numbers of 1 or more!";
+                break;
+            case 11:
+                message = "Your chosen settings cannot generate that many different passwords!" +
+                          "\nOnly the ones that could be generated are shown.";
                 break;
         }
         JOptionPane.showMessageDialog(this, message);

@@ -21,6 +21,7 @@ public class ListJre {
 			System.out.println("Success!");
 		} catch (IOException e) {
 			System.out.println("Error occurred: " + e.getMessage());
+			System.exit(1);
 		}
 	}
 
@@ -39,7 +40,7 @@ public class ListJre {
 				out += "FileInstall, " + finalRoot + "\\" + name + ", " + finalRoot + "\\" + name + ", 0\n";
 			else {
 				System.out.println("Problem with: " + root + name+ ", unknown file/dir");
-				System.exit(0);
+				System.exit(1);
 			}
 		}
 		return out;

@@ -44,8 +44,8 @@ private APGTerminal prog;
 		}
 	}
 	
-	@org.junit.Test
-	public void testShouldRefuseWhatIsNotAWholeNumberOfAtLeastOneAndALengthUnderThree() {
+	@org.junit.Test(timeout = 120000)
+	public void testShouldRefuseWhatIsNotAWholeNumberOfAtLeastOneALengthUnderThreeAndTooManyPasswords() {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ByteArrayOutputStream err = new ByteArrayOutputStream();
 		Assert.assertEquals(1, prog.run(new String[] { "x" }, new PrintStream(out, true), new PrintStream(err, true)));
@@ -55,6 +55,11 @@ private APGTerminal prog;
 		Assert.assertEquals(1, prog.run(new String[] { "2" }, new PrintStream(out, true), new PrintStream(err, true)));
 		Assert.assertTrue(err.toString().startsWith("You cannot require to get upper case characters"));
 		Assert.assertEquals("", out.toString());
+		err.reset();
+		// Only 28566 passwords of length 3 meet the default rules
+		Assert.assertEquals(1, prog.run(new String[] { "3", "30000" }, new PrintStream(out, true), new PrintStream(err, true)));
+		Assert.assertEquals("These settings cannot generate that many different passwords!", err.toString().trim());
+		Assert.assertEquals(2 + 28566, new HashSet<String>(Arrays.asList(out.toString().split("\r?\n"))).size());
 	}
 	
 	public static Test suite() {

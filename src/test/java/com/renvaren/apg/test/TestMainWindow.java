@@ -9,6 +9,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -24,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Drives MainWindow as a user: Generate, the Output tab with Copy and Save to file, and a refused set
+ * Drives MainWindow as a user: Generate, the Output tab with Copy and Save to file, refused settings
  **/
 public class TestMainWindow {
 	private MainWindow window;
@@ -131,5 +132,44 @@ public class TestMainWindow {
 		WindowDriver.onEdt(() -> null);
 		Assert.assertFalse(outputTabShown());
 		Assert.assertEquals(0, WindowDriver.all(window, JList.class).size());
+	}
+
+	@Test
+	public void testShouldRefuseALengthOrAmountUnderOneAndKeepTheListedPasswords() throws Exception {
+		generateThreeWithSHA256();
+		List<JTextField> fields = WindowDriver.all(window, JTextField.class);
+		for (String[] lengthAndAmount : new String[][] { { "abc", "3" }, { "12", "0" } }) {
+			WindowDriver.onEdt(() -> {
+				fields.get(0).setText(lengthAndAmount[0]);
+				fields.get(1).setText(lengthAndAmount[1]);
+				return null;
+			});
+			WindowDriver.clickLater(window, "Generate");
+			Assert.assertTrue(WindowDriver.closeMessage().startsWith("The password length and the amount of passwords"));
+		}
+		WindowDriver.onEdt(() -> {
+			WindowDriver.all(window, JList.class).get(0).setSelectionInterval(0, 0);
+			return null;
+		});
+		WindowDriver.click(window, "Copy");
+		Assert.assertEquals(rows(0).get(0) + "\t" + rows(1).get(0) + System.getProperty("line.separator"),
+				Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+	}
+
+	@Test
+	public void testShouldListOnlyAsManyDifferentPasswordsAsTheSettingsCanGive() throws Exception {
+		for (String box : new String[] { "[a-z]", "[A-Z]", "No annoying chars (i,I,o,O,l,L,1)", "Chars can't come from only one row" }) {
+			WindowDriver.click(window, box);
+		}
+		WindowDriver.onEdt(() -> {
+			WindowDriver.all(window, JTextField.class).get(0).setText("1");
+			WindowDriver.all(window, JTextField.class).get(1).setText("20");
+			return null;
+		});
+		WindowDriver.clickLater(window, "Generate");
+		Assert.assertTrue(WindowDriver.closeMessage().startsWith("Your chosen settings cannot generate that many"));
+		WindowDriver.onEdt(() -> null);
+		Assert.assertEquals(10, rows(0).size());
+		Assert.assertEquals(new HashSet<String>(Arrays.asList("0123456789".split(""))), new HashSet<String>(rows(0)));
 	}
 }
