@@ -67,8 +67,9 @@ public class TestAPGGui {
 		WindowDriver.clickLater(window, "Generate");
 		Assert.assertTrue(WindowDriver.closeMessage().startsWith("Your chosen settings cannot generate that many"));
 		WindowDriver.onEdt(() -> null);
-		Assert.assertEquals(new HashSet<String>(Arrays.asList("0123456789".split(""))), new HashSet<String>(cells()));
-		Assert.assertEquals(10, cells().size());
+		List<String> passwords = cells();
+		Assert.assertEquals(new HashSet<String>(Arrays.asList("0123456789".split(""))), new HashSet<String>(passwords));
+		Assert.assertEquals(10, passwords.size());
 	}
 
 	// The passwords in the table's cells
