@@ -830,8 +830,7 @@ public class MainWindow extends JFrame {
 
                 // Generate correct amount of unique passwords
                 ArrayList<String> list = new ArrayList<String>();
-                int charSetSize = 0;
-                charSetSize = gen.getCharacterSet().length();
+                int charSetSize = gen.getCharacterSet().length();
                 gen.checkStrength(pswLen, charSetSize);
                 vectorPass = new Vector<String>();
                 vectorHash = new Vector<String>();
@@ -1013,7 +1012,6 @@ public class MainWindow extends JFrame {
                         public void actionPerformed(ActionEvent e) {
                             String output = "";
                             String newline = System.getProperty("line.separator");
-                            String tabulator = "\t";
 
                             int start = listPass.getMinSelectionIndex();
                             int stop = listPass.getMaxSelectionIndex();
@@ -1045,7 +1043,6 @@ public class MainWindow extends JFrame {
                         public void actionPerformed(ActionEvent e) {
                             String output = "";
                             String newline = System.getProperty("line.separator");
-                            String tabulator = "\t";
 
                             // Build output
                             for (String s : vectorPass) {
