@@ -48,7 +48,7 @@ public class TestHasher {
 	}
 	
 	@Test
-	public void testShouldStrBe31CharsLongSHA1() {
+	public void testShouldStrBe39CharsLongSHA1() {
 		String hash = hasher.genHexStringHash("test", HashAlg.SHA1);
 		Assert.assertEquals(39, hash.length());
 	}
@@ -60,7 +60,7 @@ public class TestHasher {
 	}
 	
 	@Test
-	public void testShouldStrBe54CharsLongSHA256() {
+	public void testShouldStrBe61CharsLongSHA256() {
 		String hash = hasher.genHexStringHash("test", HashAlg.SHA256);
 		Assert.assertEquals(61, hash.length());
 	}
@@ -72,7 +72,7 @@ public class TestHasher {
 	}
 	
 	@Test
-	public void testShouldStrBe115CharsLongSHA512() {
+	public void testShouldStrBe123CharsLongSHA512() {
 		String hash = hasher.genHexStringHash("test", HashAlg.SHA512);
 		Assert.assertEquals(123, hash.length());
 	}
